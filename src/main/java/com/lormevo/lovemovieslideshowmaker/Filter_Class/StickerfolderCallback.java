@@ -1,0 +1,8 @@
+package com.lormevo.lovemovieslideshowmaker.Filter_Class;
+
+/**
+ * Receives the adapter position of the sticker folder that was tapped.
+ */
+public interface StickerfolderCallback {
+    void onStickerclick(int position);
+}
