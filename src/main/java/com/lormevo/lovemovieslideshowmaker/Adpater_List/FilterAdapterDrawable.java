@@ -21,10 +21,9 @@ import java.util.List;
 public class FilterAdapterDrawable extends RecyclerView.Adapter<FilterAdapterDrawable.FilterHolder> {
     LayerCallback layerCallback;
     /**
-     * Shared by binding and clicking: setAnimation stores the last bound position, and a click
-     * fires only when its position differs from this value.
+     * The position of the last tap; a click fires only when its position differs from this value.
      */
-    int lastPosition;
+    int lastPosition = -1;
     List<LayerEffect> layerEffectList;
 
     public FilterAdapterDrawable(List<LayerEffect> overlayThumb, LayerCallback layerCallback) {
@@ -64,14 +63,12 @@ public class FilterAdapterDrawable extends RecyclerView.Adapter<FilterAdapterDra
     }
 
     /**
-     * Fades the view in from fully transparent over 250 ms on every bind, and also records the
-     * position in lastPosition.
+     * Fades the view in from fully transparent over 250 ms on every bind.
      */
     private void setAnimation(View viewToAnimate, int position) {
         try {
             ViewHelper.setAlpha(viewToAnimate, 0.0f);
             ViewPropertyAnimator.animate(viewToAnimate).alpha(1.0f).setDuration(250).start();
-            this.lastPosition = position;
         } catch (Exception mexe) {
             mexe.printStackTrace();
         }

@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class StickerFolderAdapter extends RecyclerView.Adapter<StickerFolderAdapter.FilterHolder> {
     Context mContext;
-    int lastPosition;
+    int lastPosition = -1;
     List<LayerEffect> layerEffectList;
     StickerfolderCallback layerCallback;
     /**
@@ -92,14 +92,12 @@ public class StickerFolderAdapter extends RecyclerView.Adapter<StickerFolderAdap
     }
 
     /**
-     * Fades the view in over 250 ms and records the bound position, which the click checks compare
-     * against.
+     * Fades the view in over 250 ms on every bind.
      */
     private void setAnimation(View viewToAnimate, int position) {
         try {
             ViewHelper.setAlpha(viewToAnimate, 0.0f);
             ViewPropertyAnimator.animate(viewToAnimate).alpha(1.0f).setDuration(250).start();
-            this.lastPosition = position;
         } catch (Exception mexe) {
             mexe.printStackTrace();
         }

@@ -38,11 +38,11 @@ public class FFMPEG_Animation {
         List<ImagePath> imagePathList = preferenceStore.getImagePathAll(context);
         if (imagePathList != null) {
             if (imagePathList.size() > 0) {
-                // The concat filter is fixed at n=2 segments, so the labels from
-                // getBlendEffectLanth must number exactly two for the filter graph to match.
+                // The concat count equals the segments that getBlendEffectLanth lists: each image
+                // plus one blend for every image after the first.
                 command = "-y" + getImageBlendEffectSlideshow(imagePathList, preferenceStore) + " -filter_complex " +
                     getBlendEffect(imagePathList, preferenceStore) + getBlendEffectLanth(imagePathList, preferenceStore) +
-                    "concat=n=2:v=1:a=0,format=yuv420p[v] -map [v] " + preferenceStore.getImageTOVideoPath();
+                    "concat=n=" + (2 * imagePathList.size() - 1) + ":v=1:a=0,format=yuv420p[v] -map [v] " + preferenceStore.getImageTOVideoPath();
             } else {
                 ToastFactory.getInstance().setErrorToast(context, "Image Not Found \n Please Select Image");
             }
