@@ -97,11 +97,6 @@ public class FFmpeg {
         thread.start();
     }
 
-    /** True from execute until the running command's onFinish has been posted. */
-    public synchronized boolean isFFmpegCommandRunning() {
-        return commandRunning;
-    }
-
     private void run(List<String> command, final ExecuteBinaryResponseHandler handler) {
         mainHandler.post(handler::onStart);
 

@@ -82,7 +82,7 @@ public class SaveLayout {
         long msec = System.currentTimeMillis();
         FileOutputStream outStream = null;
         try {
-            File directory = new File(Environment.getExternalStoragePublicDirectory(File.separator + mContext.getResources().getString(R.string.Save_Path)) + "/Video", "");
+            File directory = new File(Environment.getExternalStoragePublicDirectory(mContext.getResources().getString(R.string.Save_Path)) + "/Video", "");
             if (!directory.exists()) {
                 directory.mkdirs();
             }

@@ -38,7 +38,7 @@ public class TempFileSave {
         String path = "";
         FileOutputStream outStream = null;
         try {
-            File directory = new File(Environment.getExternalStoragePublicDirectory(File.separator + mContext.getResources().getString(R.string.Save_Path) + "/.image_temp"), "");
+            File directory = new File(Environment.getExternalStoragePublicDirectory(mContext.getResources().getString(R.string.Save_Path) + "/.image_temp"), "");
             if (!directory.exists()) {
                 directory.mkdirs();
             }
