@@ -2,9 +2,11 @@ package com.lormevo.lovemovieslideshowmaker;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 
 import com.lormevo.lovemovieslideshowmaker.Activity_List.HomeActivity;
@@ -20,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-
 import io.github.obmelia.multiphotopicker.PhotoPickerActivity;
 
 import static com.lormevo.lovemovieslideshowmaker.TestSupport.*;
@@ -33,8 +33,8 @@ public class HomeActivityTest {
 
     @Test
     public void buttonsOpenTheirScreens() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        File photo = picture("photo.jpg", 300, 200, Color.GREEN);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        picture("photo.jpg", 1024, 768, Color.GREEN);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.MakeVideoClick).performClick();
         assertEquals(Image_Video.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -50,9 +50,13 @@ public class HomeActivityTest {
 
         Intent edit = shadowOf(home).getNextStartedActivity();
         assertEquals(Photo_Editor.class.getName(), edit.getComponent().getClassName());
-        assertEquals(Uri.fromFile(photo), edit.getData());
-        assertEquals("300", edit.getStringExtra("WidthImage"));
-        assertEquals("200", edit.getStringExtra("HightImage"));
+        Bitmap copy = BitmapFactory.decodeFile(edit.getData().getPath());
+        DisplayMetrics screen = home.getResources().getDisplayMetrics();
+        assertEquals("fits the width", screen.widthPixels, copy.getWidth());
+        assertTrue("fits between header and tabs", copy.getHeight() <= screen.heightPixels - 2 * 56 * screen.density);
+        assertEquals(1024f / 768, (float) copy.getWidth() / copy.getHeight(), 0.01f);
+        assertEquals(String.valueOf(copy.getWidth()), edit.getStringExtra("WidthImage"));
+        assertEquals(String.valueOf(copy.getHeight()), edit.getStringExtra("HightImage"));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,21 +39,26 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PhotoEditorTest {
     Photo_Editor editor;
+    int width, hight;
 
+    /** The photo is as wide as the screen and as tall as the space between the header and the tabs. */
     @Before
     public void setUp() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File photo = picture("photo.jpg", 200, 150, Color.GRAY);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Photo_Editor.class)
-                .setData(Uri.fromFile(photo)).putExtra("WidthImage", "200").putExtra("HightImage", "150");
+        DisplayMetrics screen = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+        width = screen.widthPixels;
+        hight = Math.round(screen.heightPixels - 2 * 56 * screen.density);
+        File photo = picture("photo.jpg", width, hight, Color.GRAY);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Photo_Editor.class).setData(Uri.fromFile(photo))
+                .putExtra("WidthImage", String.valueOf(width)).putExtra("HightImage", String.valueOf(hight));
         editor = Robolectric.buildActivity(Photo_Editor.class, intent).setup().get();
         settle();
     }
 
     private Bitmap shown() {
         ImageView photo = editor.findViewById(R.id.placeHolderIV);
-        Bitmap bitmap = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
-        photo.getDrawable().setBounds(0, 0, 200, 150);
+        Bitmap bitmap = Bitmap.createBitmap(width, hight, Bitmap.Config.ARGB_8888);
+        photo.getDrawable().setBounds(0, 0, width, hight);
         photo.getDrawable().draw(new Canvas(bitmap));
         return bitmap;
     }
@@ -122,8 +128,8 @@ public class PhotoEditorTest {
         assertEquals(My_Creation.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
         File[] saved = saveFolder("Video").listFiles();
         Bitmap png = BitmapFactory.decodeFile(saved[0].getPath());
-        assertEquals(200, png.getWidth());
-        assertEquals(150, png.getHeight());
+        assertEquals(width, png.getWidth());
+        assertEquals(hight, png.getHeight());
         assertNotEquals("the sticker is saved over the photo", shown().getPixel(cx, cy), png.getPixel(cx, cy));
 
         touch(sticker, MotionEvent.ACTION_DOWN, cx, cy);
@@ -165,9 +171,22 @@ public class PhotoEditorTest {
         event.recycle();
     }
 
+    private Bitmap screen() {
+        View screen = editor.getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(drawn));
+        return drawn;
+    }
+
     @Test
-    public void backClosesTheOpenPanelThenConfirmsGoingHome() {
+    public void panelsShowOverThePhotoAndBackClosesThemThenConfirmsGoingHome() {
+        int[] tabs = new int[2];
+        editor.findViewById(R.id.EditorTabs).getLocationInWindow(tabs);
+        int x = width - 4, bar = editor.getResources().getColor(R.color.header_bg);
+        assertEquals("the photo reaches the tabs", shown().getPixel(0, 0), screen().getPixel(x, tabs[1] - 4));
+        assertEquals("the tabs show", bar, screen().getPixel(x, tabs[1] + 4));
         tab(R.id.EffectlayoutClick);
+        assertEquals("the panel shows over the photo", bar, screen().getPixel(x, tabs[1] - 4));
         assertEquals(View.VISIBLE, editor.findViewById(R.id.EffectLayout).getVisibility());
         editor.onBackPressed();
         settle();

@@ -4,16 +4,20 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.lormevo.lovemovieslideshowmaker.FontStyleApply.FontFactory;
 import com.lormevo.lovemovieslideshowmaker.R;
+import com.lormevo.lovemovieslideshowmaker.Singleton_Class.ConverterBitmap;
+import com.lormevo.lovemovieslideshowmaker.Singleton_Class.TempFileSave;
 import com.lormevo.lovemovieslideshowmaker.Utilities.BaseActivity;
 
 import io.github.obmelia.multiphotopicker.utils.PhotoPickerIntent;
@@ -63,9 +67,9 @@ public class HomeActivity extends BaseActivity {
         EditPhotoClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE,
-                            getString(R.string.permission_read_storage_rationale),
+                if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                            getString(R.string.permission_write_storage_rationale),
                             101);
                 } else {
                     PhotoPickerIntent intent = new PhotoPickerIntent(mContext);
@@ -86,8 +90,9 @@ public class HomeActivity extends BaseActivity {
     }
 
     /**
-     * The chosen photo goes to the editor as a file Uri, with its pixel size as the string extras
-     * that Photo_Editor parses.
+     * The editor sizes its photo to the pixel size it is handed, so the chosen photo goes to it as a
+     * temp copy scaled, keeping its aspect ratio, to fit the screen between the editor's 56dp header
+     * and 56dp tab bar, with the copy's size as the string extras that Photo_Editor parses.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -99,10 +104,17 @@ public class HomeActivity extends BaseActivity {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
                     BitmapFactory.decodeFile(photos.get(0), options);
+                    DisplayMetrics metrics = getResources().getDisplayMetrics();
+                    float scale = Math.min((float) metrics.widthPixels / options.outWidth,
+                            (metrics.heightPixels - 2 * 56 * metrics.density) / options.outHeight);
+                    int width = Math.round(options.outWidth * scale);
+                    int hight = Math.round(options.outHeight * scale);
+                    Bitmap bitmap = ConverterBitmap.getInstance().UriToBitmaps(mContext, Uri.fromFile(new File(photos.get(0))), width, hight);
+                    String path = TempFileSave.getInstance().saveTempFile(mContext, bitmap, "EditPhoto");
                     Intent intent = new Intent(HomeActivity.this, Photo_Editor.class);
-                    intent.setData(Uri.fromFile(new File(photos.get(0))));
-                    intent.putExtra("WidthImage", String.valueOf(options.outWidth));
-                    intent.putExtra("HightImage", String.valueOf(options.outHeight));
+                    intent.setData(Uri.fromFile(new File(path)));
+                    intent.putExtra("WidthImage", String.valueOf(width));
+                    intent.putExtra("HightImage", String.valueOf(hight));
                     startActivity(intent);
                 }
             }
