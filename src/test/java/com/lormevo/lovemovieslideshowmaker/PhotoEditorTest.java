@@ -183,8 +183,9 @@ public class PhotoEditorTest {
         int[] tabs = new int[2];
         editor.findViewById(R.id.EditorTabs).getLocationInWindow(tabs);
         int x = width - 4, bar = editor.getResources().getColor(R.color.header_bg);
-        assertEquals("the photo reaches the tabs", shown().getPixel(0, 0), screen().getPixel(x, tabs[1] - 4));
-        assertEquals("the tabs show", bar, screen().getPixel(x, tabs[1] + 4));
+        Bitmap shot = screen();
+        assertEquals("the photo reaches the tabs", shown().getPixel(0, 0), shot.getPixel(x, tabs[1] - 4));
+        assertEquals("the tabs show", bar, shot.getPixel(x, tabs[1] + 4));
         tab(R.id.EffectlayoutClick);
         assertEquals("the panel shows over the photo", bar, screen().getPixel(x, tabs[1] - 4));
         assertEquals(View.VISIBLE, editor.findViewById(R.id.EffectLayout).getVisibility());
