@@ -119,7 +119,7 @@ public class SlideshowTest {
         idleUntil(() -> "File not Found".equals(latestToast()));
 
         assertEquals("File not Found", latestToast());
-        assertEquals(400, BitmapFactory.decodeFile(saveFolder(".image_temp/image0.jpg").getPath()).getWidth());
+        assertEquals(720, BitmapFactory.decodeFile(saveFolder(".image_temp/image0.jpg").getPath()).getWidth());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
@@ -226,7 +226,7 @@ public class SlideshowTest {
     @Test
     public void blendCommandRunsToAVideoOfEverySegment() throws Exception {
         PreferenceStore store = new PreferenceStore(RuntimeEnvironment.getApplication());
-        File out = saveFolder("blend.mp4");
+        File out = saveFolder("blend video.mp4");
         out.getParentFile().mkdirs();
         store.setVideoPath(out.getPath());
         int[] colors = {Color.RED, Color.GREEN, Color.BLUE};
@@ -234,7 +234,7 @@ public class SlideshowTest {
             store.clearImageAllPath();
             for (int i = 0; i < count; i++) {
                 ImagePath image = new ImagePath();
-                image.setPathImage(picture("blend" + i + ".jpg", 32, 32, colors[i]).getPath());
+                image.setPathImage(picture("blend " + i + ".jpg", 32, 32, colors[i]).getPath());
                 store.addImagePath(RuntimeEnvironment.getApplication(), image);
             }
             boolean[] finished = {false};

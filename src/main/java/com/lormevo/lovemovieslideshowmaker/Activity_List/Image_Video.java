@@ -57,6 +57,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class Image_Video extends BaseActivity  implements OnCustomerListChangedListener, OnStartDragListener {
@@ -396,7 +397,7 @@ public class Image_Video extends BaseActivity  implements OnCustomerListChangedL
                     switch (which) {
                         case 0:
                             dialog.dismiss();
-                            SaveDataTemp(400, 400);
+                            SaveDataTemp(720, 480);
                             break;
                         case 1:
                             dialog.dismiss();
@@ -485,7 +486,7 @@ public class Image_Video extends BaseActivity  implements OnCustomerListChangedL
     }
 
     private String[] getCommand(List<ImagePath> imagePaths) throws Exception {
-        String inputImage = getArrayToImage(imagePaths);
+        List<String> inputImage = getArrayToImage(imagePaths);
         String inputanimation = getArrayToImageAnimation(imagePaths);
         String animationLanth = getlanth(imagePaths);
 
@@ -500,24 +501,25 @@ public class Image_Video extends BaseActivity  implements OnCustomerListChangedL
         sharedPreference.clearVideoPath();
         sharedPreference.setVideoPath(outputFilepath);
         sharedPreference.setVideoDuration(TIME_DURATION);
-        // The whole command is built as one string and later split on single spaces, so no image
-        // path or the output path may contain a space. With two images it reads "-y -loop 1 -t 1
-        // -i a -loop 1 -t 1 -i b -filter_complex
+        // Each path is one argument, so paths may contain spaces. With two images the arguments
+        // read "-y -loop 1 -t 1 -i a -loop 1 -t 1 -i b -filter_complex
         // [0:v]...[v0];[1:v]...[v1];[v0][v1]concat=n=2:v=1:a=0,format=yuv420p[v] -map [v] ...".
-        String command = "-y" + inputImage + " -filter_complex " + inputanimation + animationLanth + "concat=n=" + imagePaths.size() + ":v=1:a=0,format=yuv420p[v] -map [v] -preset ultrafast " + outputFilepath;
-        String[] commandf = utilConvertToComplex(command);
+        List<String> command = new ArrayList<>(Arrays.asList("-y"));
+        command.addAll(inputImage);
+        command.addAll(Arrays.asList("-filter_complex", inputanimation + animationLanth + "concat=n=" + imagePaths.size() + ":v=1:a=0,format=yuv420p[v]", "-map", "[v]", "-preset", "ultrafast", outputFilepath));
+        String[] commandf = command.toArray(new String[0]);
         Log.e(TAG, "command :" + commandf);
         return commandf;
     }
 
-    private String getArrayToImage(List<ImagePath> imagePaths) {
-        StringBuilder builder = new StringBuilder();
+    private List<String> getArrayToImage(List<ImagePath> imagePaths) {
+        List<String> builder = new ArrayList<>();
         for (int i = 0; i < imagePaths.size(); i++) {
             // Each still image is looped for TIME_DURATION seconds, so the total video length is
             // roughly the image count times that value.
-            builder.append(" -loop 1 -t " + TIME_DURATION + " -i " + imagePaths.get(i).getPathImage());
+            builder.addAll(Arrays.asList("-loop", "1", "-t", TIME_DURATION, "-i", imagePaths.get(i).getPathImage()));
         }
-        return builder.toString();
+        return builder;
     }
 
     private String getArrayToImageAnimation(List<ImagePath> imagePaths) {
@@ -526,13 +528,13 @@ public class Image_Video extends BaseActivity  implements OnCustomerListChangedL
             // Input 0 gets only a fade-out. Every later input also fades in over 0.3 s, so clips
             // blend from the second image onward.
             if (i == 0) {
-                builderAnim.append("[0:v]trim=duration=").append(TIME_DURATION).append(",fade=t=out:st=2.5:d=0.3[v0];");
+                builderAnim.append("[0:v]trim=duration=").append(TIME_DURATION).append(",fade=t=out:st=").append(Double.parseDouble(TIME_DURATION) - 0.3).append(":d=0.3[v0];");
             } else {
                 // The label [vN] must match the index used by getlanth. concat also relies on
                 // these labels appearing in input order.
                 builderAnim.append("[").append(i).append(":v]")
                         .append("trim=duration=").append(TIME_DURATION)
-                        .append(",fade=t=in:st=0:d=0.3,fade=t=out:st=2.5:d=0.3[v")
+                        .append(",fade=t=in:st=0:d=0.3,fade=t=out:st=").append(Double.parseDouble(TIME_DURATION) - 0.3).append(":d=0.3[v")
                         .append(i)
                         .append("];");
             }
@@ -666,6 +668,13 @@ public class Image_Video extends BaseActivity  implements OnCustomerListChangedL
                         out.close();
                     } catch (Exception e) {
                         Log.e("tag", e.getMessage());
+                    } finally {
+                        try {
+                            if (in != null) in.close();
+                            if (out != null) out.close();
+                        } catch (IOException e) {
+                            Log.e("tag", e.getMessage());
+                        }
                     }
                 }
             }
@@ -715,6 +724,13 @@ public class Image_Video extends BaseActivity  implements OnCustomerListChangedL
                         out.close();
                     } catch (Exception e) {
                         Log.e("tag", e.getMessage());
+                    } finally {
+                        try {
+                            if (in != null) in.close();
+                            if (out != null) out.close();
+                        } catch (IOException e) {
+                            Log.e("tag", e.getMessage());
+                        }
                     }
                 }
             }

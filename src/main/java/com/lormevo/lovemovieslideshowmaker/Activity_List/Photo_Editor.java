@@ -899,6 +899,15 @@ public class Photo_Editor extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The static panel field would otherwise keep this closed editor and its bitmaps alive.
+        if (SeecBarVisibility != null && SeecBarVisibility.getContext() == this) {
+            SeecBarVisibility = null;
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         try {
             // The tab buttons lose their highlight on every back press, whichever panel gets

@@ -1,11 +1,14 @@
 package com.lormevo.lovemovieslideshowmaker.Singleton_Class;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.lormevo.lovemovieslideshowmaker.AdapterClass.ImagePath;
 import com.lormevo.lovemovieslideshowmaker.Preference.PreferenceStore;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class FFMPEG_Animation {
@@ -33,6 +36,7 @@ public class FFMPEG_Animation {
     public String[] getBlendEffectSlideshow(Context context) {
         String[] finalList = null;
         String command = null;
+        List<String> arguments = null;
         PreferenceStore preferenceStore = new PreferenceStore(context);
         preferenceStore.setVideoDuration("10");
         List<ImagePath> imagePathList = preferenceStore.getImagePathAll(context);
@@ -40,17 +44,19 @@ public class FFMPEG_Animation {
             if (imagePathList.size() > 0) {
                 // The concat count equals the segments that getBlendEffectLanth lists: each image
                 // plus one blend for every image after the first.
-                command = "-y" + getImageBlendEffectSlideshow(imagePathList, preferenceStore) + " -filter_complex " +
+                // Each path stays one argument, so paths with spaces reach ffmpeg whole.
+                arguments = getImageBlendEffectSlideshow(imagePathList, preferenceStore);
+                arguments.add(0, "-y");
+                arguments.addAll(Arrays.asList("-filter_complex",
                     getBlendEffect(imagePathList, preferenceStore) + getBlendEffectLanth(imagePathList, preferenceStore) +
-                    "concat=n=" + (2 * imagePathList.size() - 1) + ":v=1:a=0,format=yuv420p[v] -map [v] " + preferenceStore.getImageTOVideoPath();
+                    "concat=n=" + (2 * imagePathList.size() - 1) + ":v=1:a=0,format=yuv420p[v]", "-map", "[v]", preferenceStore.getImageTOVideoPath()));
+                command = TextUtils.join(" ", arguments);
             } else {
                 ToastFactory.getInstance().setErrorToast(context, "Image Not Found \n Please Select Image");
             }
             if (command != null) {
                 Log.e("Command :", command);
-                // Splitting on spaces breaks any image or output path containing a space into
-                // separate arguments.
-                finalList = utilConvertToComplex(command);
+                finalList = arguments.toArray(new String[0]);
             }
 
         }
@@ -99,12 +105,12 @@ public class FFMPEG_Animation {
      * Adds one looped still-image input per path, each lasting the stored duration; input order
      * matches the list order used in the filter labels.
      */
-    private String getImageBlendEffectSlideshow(List<ImagePath> imagePathList, PreferenceStore preferenceStore) {
-        StringBuilder builder1 = new StringBuilder();
+    private List<String> getImageBlendEffectSlideshow(List<ImagePath> imagePathList, PreferenceStore preferenceStore) {
+        List<String> builder1 = new ArrayList<>();
         for (int i = 0; i < imagePathList.size(); i++) {
-            builder1.append(" -loop 1 -t " + preferenceStore.getVideoDuration() + " -i " + imagePathList.get(i).getPathImage());
+            builder1.addAll(Arrays.asList("-loop", "1", "-t", preferenceStore.getVideoDuration(), "-i", imagePathList.get(i).getPathImage()));
         }
-        return builder1.toString();
+        return builder1;
     }
 
     private static String[] utilConvertToComplex(String commandString) {

@@ -70,9 +70,9 @@ public class FFmpeg_Video {
         File file = new File(Environment.getExternalStoragePublicDirectory(context.getResources().getString(R.string.Save_Path) + "/.audioaddvideo"), "");
         if (file.isDirectory()) {
             String[] children = file.list();
-            // list() may return null if reading fails; only direct files are deleted, not
-            // subfolders.
-            for (int i = 0; i < children.length; i++) {
+            // list() returns null if reading fails, and nothing is deleted then; only direct files
+            // are deleted, not subfolders.
+            for (int i = 0; children != null && i < children.length; i++) {
                 new File(file, children[i]).delete();
             }
         }
@@ -82,7 +82,7 @@ public class FFmpeg_Video {
         File file = new File(Environment.getExternalStoragePublicDirectory(context.getResources().getString(R.string.Save_Path) + "/.video_temp"), "");
         if (file.isDirectory()) {
             String[] children = file.list();
-            for (int i = 0; i < children.length; i++) {
+            for (int i = 0; children != null && i < children.length; i++) {
                 new File(file, children[i]).delete();
             }
         }

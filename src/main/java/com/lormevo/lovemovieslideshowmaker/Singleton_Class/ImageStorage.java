@@ -155,6 +155,7 @@ public class ImageStorage {
                 // createFromStream returns null for data it cannot decode, and that null is stored
                 // in the sticker.
                 dr = Drawable.createFromStream(ims, null);
+                ims.close();
                 Storage[i] = dr;
                 StickerImage data = new StickerImage();
                 data.setDrawable(Storage[i]);
@@ -195,6 +196,7 @@ public class ImageStorage {
             for (int i = 0; i < files.length; i++) {
                 InputStream ims = mContext.getResources().getAssets().open(fullPath + "/" + files[i]);
                 dr = Drawable.createFromStream(ims, null);
+                ims.close();
                 Storage[i] = dr;
                 StickerImage data = new StickerImage();
                 data.setDrawable(Storage[i]);
@@ -235,6 +237,7 @@ public class ImageStorage {
             for (int i = 0; i < files.length; i++) {
                 InputStream ims = mContext.getResources().getAssets().open(fullPath + "/" + files[i]);
                 dr = Drawable.createFromStream(ims, null);
+                ims.close();
                 Storage[i] = dr;
                 StickerImage data = new StickerImage();
                 data.setDrawable(Storage[i]);
@@ -276,6 +279,7 @@ public class ImageStorage {
             for (int i = 0; i < files.length; i++) {
                 InputStream ims = mContext.getResources().getAssets().open(fullPath + "/" + files[i]);
                 dr = Drawable.createFromStream(ims, null);
+                ims.close();
                 Storage[i] = dr;
                 StickerImage data = new StickerImage();
                 data.setDrawable(Storage[i]);
@@ -317,6 +321,7 @@ public class ImageStorage {
             for (int i = 0; i < files.length; i++) {
                 InputStream ims = mContext.getResources().getAssets().open(fullPath + "/" + files[i]);
                 dr = Drawable.createFromStream(ims, null);
+                ims.close();
                 Storage[i] = dr;
                 StickerImage data = new StickerImage();
                 data.setDrawable(Storage[i]);
@@ -359,6 +364,7 @@ public class ImageStorage {
             for (int i = 0; i < files.length; i++) {
                 InputStream ims = mContext.getResources().getAssets().open(fullPath + "/" + files[i]);
                 dr = Drawable.createFromStream(ims, null);
+                ims.close();
                 Storage[i] = dr;
                 FrameClass data = new FrameClass();
                 data.setDrawable(Storage[i]);
@@ -400,6 +406,7 @@ public class ImageStorage {
             for (int i = 0; i < files.length; i++) {
                 InputStream ims = mContext.getResources().getAssets().open("Frame_Thumb/Portrait_Frame/" + files[i]);
                 dr = Drawable.createFromStream(ims, null);
+                ims.close();
                 Storage[i] = dr;
                 FrameClass data = new FrameClass();
                 data.setDrawable(Storage[i]);
@@ -440,6 +447,7 @@ public class ImageStorage {
             for (int i = 0; i < files.length; i++) {
                 InputStream ims = mContext.getResources().getAssets().open(fullPath + "/" + files[i]);
                 dr = Drawable.createFromStream(ims, null);
+                ims.close();
                 Storage[i] = dr;
                 FrameClass data = new FrameClass();
                 data.setDrawable(Storage[i]);
@@ -462,11 +470,10 @@ public class ImageStorage {
         String ROOTPATH = Environment.getExternalStoragePublicDirectory(mContext.getString(R.string.Save_Path) + "/" + mContext.getString(R.string.FramesName)).toString();
         File directory = new File(ROOTPATH, "");
         if (directory.exists()) {
-            // listFiles returns null if the path is not a readable directory, and the loop then
-            // throws.
+            // listFiles returns null if the path is not a readable directory; nothing is listed then.
             File[] musicfiles = directory.listFiles();
 
-            for (int i = 0; i < musicfiles.length; i++) {
+            for (int i = 0; musicfiles != null && i < musicfiles.length; i++) {
                 musicfiles[i].getPath();
                 musicfiles[i].getName();
                 Log.e("Audio File :", musicfiles[i].getPath());

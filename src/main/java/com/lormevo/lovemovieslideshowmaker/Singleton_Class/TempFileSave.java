@@ -84,9 +84,9 @@ public class TempFileSave {
 
         File file = new File(Environment.getExternalStoragePublicDirectory(mContext.getResources().getString(R.string.Save_Path) + "/.image_temp"), "");
         if (file.exists()) {
-            // list returns null if the path is not a readable directory, and the loop then throws.
+            // list returns null if the path is not a readable directory; nothing is deleted then.
             String[] children = file.list();
-            for (int i = 0; i < children.length; i++) {
+            for (int i = 0; children != null && i < children.length; i++) {
                 new File(file, children[i]).delete();
             }
         }
