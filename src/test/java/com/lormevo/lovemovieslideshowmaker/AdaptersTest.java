@@ -77,7 +77,7 @@ public class AdaptersTest {
         List<LayerEffect> list = new ArrayList<>();
         for (int i = 0; i < n; i++) {
             LayerEffect l = new LayerEffect();
-            l.setAnInt(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888));
+            l.setBitmap(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888));
             list.add(l);
         }
         return list;

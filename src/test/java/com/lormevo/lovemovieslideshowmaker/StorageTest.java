@@ -105,7 +105,7 @@ public class StorageTest {
         List<LayerEffect> all = new ArrayList<>(overlays);
         all.addAll(folders);
         for (LayerEffect e : all) {
-            assertNotNull(e.getAnInt());
+            assertNotNull(e.getBitmap());
         }
     }
 

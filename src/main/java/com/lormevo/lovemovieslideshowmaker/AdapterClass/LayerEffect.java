@@ -3,16 +3,16 @@ package com.lormevo.lovemovieslideshowmaker.AdapterClass;
 import android.graphics.Bitmap;
 
 /**
- * Wraps one bitmap; despite the accessor names getAnInt and setAnInt, the value is a Bitmap.
+ * Wraps one bitmap, such as a layer or sticker folder thumbnail.
  */
 public class LayerEffect {
     Bitmap bitmap;
 
-    public Bitmap getAnInt() {
+    public Bitmap getBitmap() {
         return bitmap;
     }
 
-    public void setAnInt(Bitmap bitmap) {
+    public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
     }
 }

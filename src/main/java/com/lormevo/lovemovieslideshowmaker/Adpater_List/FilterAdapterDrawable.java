@@ -46,7 +46,7 @@ public class FilterAdapterDrawable extends RecyclerView.Adapter<FilterAdapterDra
             LayerEffect thumbnailItemLayFilter = this.layerEffectList.get(position);
             setAnimation(holder.imFilter, position);
             // The stored bitmap is cropped to a circle by GeneralUtils before display.
-            holder.imFilter.setImageBitmap(GeneralUtils.generateCircularBitmap(thumbnailItemLayFilter.getAnInt()));
+            holder.imFilter.setImageBitmap(GeneralUtils.generateCircularBitmap(thumbnailItemLayFilter.getBitmap()));
             holder.imFilter.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     // Repeated taps on the position already recorded are ignored, so the callback

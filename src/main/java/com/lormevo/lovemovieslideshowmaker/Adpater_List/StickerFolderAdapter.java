@@ -52,7 +52,7 @@ public class StickerFolderAdapter extends RecyclerView.Adapter<StickerFolderAdap
                 // id.
                 if (holder.imFilter != null) {
                     setAnimation(holder.imFilter, position);
-                    holder.imFilter.setImageBitmap(thumbnailItemLayFilter.getAnInt());
+                    holder.imFilter.setImageBitmap(thumbnailItemLayFilter.getBitmap());
                 }
                 if (holder.StickerChoicename != null){
                     // A position past the fifth caption throws here; the catch below prints it and

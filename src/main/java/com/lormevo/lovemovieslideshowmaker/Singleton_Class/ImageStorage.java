@@ -72,7 +72,7 @@ public class ImageStorage {
                 // decodeResource returns null for a resource that cannot be decoded, and that null
                 // is stored as is.
                 Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), IDS[i]);
-                data.setAnInt(bitmap);
+                data.setBitmap(bitmap);
                 allImages.add(data);
             }
         } catch (Exception e) {
@@ -102,7 +102,7 @@ public class ImageStorage {
             for (int i = 0; i < IDS.length; i++) {
                 LayerEffect data = new LayerEffect();
                 Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), IDS[i]);
-                data.setAnInt(bitmap);
+                data.setBitmap(bitmap);
                 allImages.add(data);
             }
         } catch (Exception e) {
