@@ -15,37 +15,25 @@ public class FontFactory {
 
 
     /**
-     * The local starts as null, so every call creates a new Typeface from the asset named in the
-     * string resource; nothing is cached.
+     * Every call creates a new Typeface from the asset named in the string resource; nothing is
+     * cached.
      */
     public static Typeface getFontRegular(Context context) {
-        Typeface ralewayRegular = null;
-        if (ralewayRegular == null)
-            ralewayRegular = Typeface.createFromAsset(context.getResources().getAssets(), context.getResources().getString(R.string.FontNameRegular));
-        return ralewayRegular;
-
+        return Typeface.createFromAsset(context.getResources().getAssets(), context.getResources().getString(R.string.FontNameRegular));
     }
 
     /**
      * Builds a new Typeface on each call from the asset named by FontNameBold.
      */
     public static Typeface getFontBold(Context context) {
-        Typeface ralewayRegular = null;
-        if (ralewayRegular == null)
-            ralewayRegular = Typeface.createFromAsset(context.getResources().getAssets(), context.getResources().getString(R.string.FontNameBold));
-        return ralewayRegular;
-
+        return Typeface.createFromAsset(context.getResources().getAssets(), context.getResources().getString(R.string.FontNameBold));
     }
 
     /**
      * Builds a new Typeface on each call from the asset named by alegreya_black_Bold.
      */
     public static Typeface getAlegreya_Black_Bold(Context context) {
-        Typeface ralewayRegular = null;
-        if (ralewayRegular == null)
-            ralewayRegular = Typeface.createFromAsset(context.getResources().getAssets(), context.getResources().getString(R.string.alegreya_black_Bold));
-        return ralewayRegular;
-
+        return Typeface.createFromAsset(context.getResources().getAssets(), context.getResources().getString(R.string.alegreya_black_Bold));
     }
 
     /**
@@ -53,11 +41,7 @@ public class FontFactory {
      * StickerFolderAdapter calls this on every bind.
      */
     public static Typeface getAlegreya_Black_Italic(Context context) {
-        Typeface ralewayRegular = null;
-        if (ralewayRegular == null)
-            ralewayRegular = Typeface.createFromAsset(context.getResources().getAssets(), context.getResources().getString(R.string.alegreya_italic));
-        return ralewayRegular;
-
+        return Typeface.createFromAsset(context.getResources().getAssets(), context.getResources().getString(R.string.alegreya_italic));
     }
 
 
