@@ -179,11 +179,11 @@ public class Photo_Editor extends BaseActivity implements View.OnClickListener, 
                 public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                     // Opacity is inverted. Progress 0 gives 255 and progress 55 gives 200, so
                     // moving the bar right makes the sticker more transparent.
-                    int brightness = 255 - i;
+                    int opacity = 255 - i;
 
                     if (mCurrentView!=null) {
                         if (mCurrentView.getInEdit()){
-                            mCurrentView.setOpacity(brightness);
+                            mCurrentView.setOpacity(opacity);
                         }
                     }
                 }
@@ -202,10 +202,9 @@ public class Photo_Editor extends BaseActivity implements View.OnClickListener, 
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                     // The blend value is the raw progress, passed on unchanged.
-                    int brightness = i;
                     if (mCurrentView!=null) {
                         if (mCurrentView.getInEdit()){
-                            mCurrentView.setBlander(brightness);
+                            mCurrentView.setBlander(i);
                         }
                     }
                 }

@@ -86,10 +86,8 @@ public class FFMPEG_Animation {
      */
     private String getBlendEffect(List<ImagePath> imagePathList, PreferenceStore preferenceStore) {
         StringBuilder builder = new StringBuilder();
-        int temp = 0;
-        int j = temp+1;
         for (int i = 0; i <imagePathList.size(); i++ ) {
-            j = i+1;
+            int j = i+1;
             if(i!=imagePathList.size()&&j!=imagePathList.size()) {
                 builder.append("[" + j + ":v]" + "[" + i + ":v]" + "blend=all_expr='A*(if(gte(T," +
                         preferenceStore.getVideoDuration() + "),1,T/" +

@@ -119,8 +119,7 @@ public class ImageStorage {
     public List<StickerImage> getBirthdaySticker(Context mContext) {
         List<StickerImage> allImages = new ArrayList<StickerImage>();
         try {
-            String type = "";
-            String fullPath = "Sticker/" + type + "BirthdaySticker";
+            String fullPath = "Sticker/BirthdaySticker";
             // list returns an empty array for a missing folder, so the result is then an empty
             // list rather than an error.
             String[] files = mContext.getResources().getAssets().list(fullPath);
@@ -146,7 +145,6 @@ public class ImageStorage {
                     return num.isEmpty() ? 0 : Integer.parseInt(num);
                 }
             });
-            Drawable[] Storage = new Drawable[files.length];
             Drawable dr = null;
             for (int i = 0; i < files.length; i++) {
                 // Each stream is opened per file. One failed open ends the loop and returns only
@@ -156,9 +154,8 @@ public class ImageStorage {
                 // in the sticker.
                 dr = Drawable.createFromStream(ims, null);
                 ims.close();
-                Storage[i] = dr;
                 StickerImage data = new StickerImage();
-                data.setDrawable(Storage[i]);
+                data.setDrawable(dr);
                 allImages.add(data);
             }
         } catch (IOException e) {
@@ -174,8 +171,7 @@ public class ImageStorage {
     public List<StickerImage> getLoveSticker(Context mContext) {
         List<StickerImage> allImages = new ArrayList<StickerImage>();
         try {
-            String type = "";
-            String fullPath = "Sticker/" + type + "LoveSticker";
+            String fullPath = "Sticker/LoveSticker";
             String[] files = mContext.getResources().getAssets().list(fullPath);
             List sortedList = Arrays.asList(files);
             Collections.sort(sortedList, new Comparator<String>() {
@@ -191,15 +187,13 @@ public class ImageStorage {
                     return num.isEmpty() ? 0 : Integer.parseInt(num);
                 }
             });
-            Drawable[] Storage = new Drawable[files.length];
             Drawable dr = null;
             for (int i = 0; i < files.length; i++) {
                 InputStream ims = mContext.getResources().getAssets().open(fullPath + "/" + files[i]);
                 dr = Drawable.createFromStream(ims, null);
                 ims.close();
-                Storage[i] = dr;
                 StickerImage data = new StickerImage();
-                data.setDrawable(Storage[i]);
+                data.setDrawable(dr);
                 allImages.add(data);
             }
         } catch (IOException e) {
@@ -214,8 +208,7 @@ public class ImageStorage {
     public List<StickerImage> getFlowerSticker(Context mContext) {
         List<StickerImage> allImages = new ArrayList<StickerImage>();
         try {
-            String type = "";
-            String fullPath = "Sticker/" + type + "FlowerSticker";
+            String fullPath = "Sticker/FlowerSticker";
 
             String[] files = mContext.getResources().getAssets().list(fullPath);
             List sortedList = Arrays.asList(files);
@@ -232,15 +225,13 @@ public class ImageStorage {
                     return num.isEmpty() ? 0 : Integer.parseInt(num);
                 }
             });
-            Drawable[] Storage = new Drawable[files.length];
             Drawable dr = null;
             for (int i = 0; i < files.length; i++) {
                 InputStream ims = mContext.getResources().getAssets().open(fullPath + "/" + files[i]);
                 dr = Drawable.createFromStream(ims, null);
                 ims.close();
-                Storage[i] = dr;
                 StickerImage data = new StickerImage();
-                data.setDrawable(Storage[i]);
+                data.setDrawable(dr);
                 allImages.add(data);
             }
         } catch (IOException e) {
@@ -256,8 +247,7 @@ public class ImageStorage {
     public List<StickerImage> getEmojiSticker(Context mContext) {
         List<StickerImage> allImages = new ArrayList<StickerImage>();
         try {
-            String type = "";
-            String fullPath = "Sticker/" + type + "EmojiSticker";
+            String fullPath = "Sticker/EmojiSticker";
 
             String[] files = mContext.getResources().getAssets().list(fullPath);
             List sortedList = Arrays.asList(files);
@@ -274,15 +264,13 @@ public class ImageStorage {
                     return num.isEmpty() ? 0 : Integer.parseInt(num);
                 }
             });
-            Drawable[] Storage = new Drawable[files.length];
             Drawable dr = null;
             for (int i = 0; i < files.length; i++) {
                 InputStream ims = mContext.getResources().getAssets().open(fullPath + "/" + files[i]);
                 dr = Drawable.createFromStream(ims, null);
                 ims.close();
-                Storage[i] = dr;
                 StickerImage data = new StickerImage();
-                data.setDrawable(Storage[i]);
+                data.setDrawable(dr);
                 allImages.add(data);
             }
         } catch (IOException e) {
@@ -298,8 +286,7 @@ public class ImageStorage {
     public List<StickerImage> getSmileSticker(Context mContext) {
         List<StickerImage> allImages = new ArrayList<StickerImage>();
         try {
-            String type = "";
-            String fullPath = "Sticker/" + type + "SmileSticker";
+            String fullPath = "Sticker/SmileSticker";
 
             String[] files = mContext.getResources().getAssets().list(fullPath);
             List sortedList = Arrays.asList(files);
@@ -316,15 +303,13 @@ public class ImageStorage {
                     return num.isEmpty() ? 0 : Integer.parseInt(num);
                 }
             });
-            Drawable[] Storage = new Drawable[files.length];
             Drawable dr = null;
             for (int i = 0; i < files.length; i++) {
                 InputStream ims = mContext.getResources().getAssets().open(fullPath + "/" + files[i]);
                 dr = Drawable.createFromStream(ims, null);
                 ims.close();
-                Storage[i] = dr;
                 StickerImage data = new StickerImage();
-                data.setDrawable(Storage[i]);
+                data.setDrawable(dr);
                 allImages.add(data);
             }
         } catch (IOException e) {
@@ -341,8 +326,7 @@ public class ImageStorage {
     public List<FrameClass> getThumbFrameLandscape(Context mContext) {
         List<FrameClass> allImages = new ArrayList<FrameClass>();
         try {
-            String type = "";
-            String fullPath = "Frame_Thumb/" + type + "Landscape_Frames";
+            String fullPath = "Frame_Thumb/Landscape_Frames";
 
             String[] files = mContext.getResources().getAssets().list(fullPath);
             List sortedList = Arrays.asList(files);
@@ -359,15 +343,13 @@ public class ImageStorage {
                     return num.isEmpty() ? 0 : Integer.parseInt(num);
                 }
             });
-            Drawable[] Storage = new Drawable[files.length];
             Drawable dr = null;
             for (int i = 0; i < files.length; i++) {
                 InputStream ims = mContext.getResources().getAssets().open(fullPath + "/" + files[i]);
                 dr = Drawable.createFromStream(ims, null);
                 ims.close();
-                Storage[i] = dr;
                 FrameClass data = new FrameClass();
-                data.setDrawable(Storage[i]);
+                data.setDrawable(dr);
                 allImages.add(data);
             }
         } catch (IOException e) {
@@ -384,8 +366,7 @@ public class ImageStorage {
     public List<FrameClass> getThumbFramesPortrat(Context mContext) {
         List<FrameClass> allImages = new ArrayList<FrameClass>();
         try {
-            String type = "";
-            String fullPath = "FrameThumb/" + type;
+            String fullPath = "FrameThumb/";
             String[] files = mContext.getResources().getAssets().list(fullPath);
             List sortedList = Arrays.asList(files);
             Collections.sort(sortedList, new Comparator<String>() {
@@ -401,15 +382,13 @@ public class ImageStorage {
                     return num.isEmpty() ? 0 : Integer.parseInt(num);
                 }
             });
-            Drawable[] Storage = new Drawable[files.length];
             Drawable dr = null;
             for (int i = 0; i < files.length; i++) {
                 InputStream ims = mContext.getResources().getAssets().open("Frame_Thumb/Portrait_Frame/" + files[i]);
                 dr = Drawable.createFromStream(ims, null);
                 ims.close();
-                Storage[i] = dr;
                 FrameClass data = new FrameClass();
-                data.setDrawable(Storage[i]);
+                data.setDrawable(dr);
                 allImages.add(data);
             }
         } catch (IOException e) {
@@ -424,8 +403,7 @@ public class ImageStorage {
     public List<FrameClass> getThumbFrames(Context mContext) {
         List<FrameClass> allImages = new ArrayList<FrameClass>();
         try {
-            String type = "";
-            String fullPath = "Frame_Thumb/" + type + "Portrait_Frame";
+            String fullPath = "Frame_Thumb/Portrait_Frame";
 
             String[] files = mContext.getResources().getAssets().list(fullPath);
             List sortedList = Arrays.asList(files);
@@ -442,15 +420,13 @@ public class ImageStorage {
                     return num.isEmpty() ? 0 : Integer.parseInt(num);
                 }
             });
-            Drawable[] Storage = new Drawable[files.length];
             Drawable dr = null;
             for (int i = 0; i < files.length; i++) {
                 InputStream ims = mContext.getResources().getAssets().open(fullPath + "/" + files[i]);
                 dr = Drawable.createFromStream(ims, null);
                 ims.close();
-                Storage[i] = dr;
                 FrameClass data = new FrameClass();
-                data.setDrawable(Storage[i]);
+                data.setDrawable(dr);
                 allImages.add(data);
             }
         } catch (IOException e) {
@@ -474,8 +450,6 @@ public class ImageStorage {
             File[] musicfiles = directory.listFiles();
 
             for (int i = 0; musicfiles != null && i < musicfiles.length; i++) {
-                musicfiles[i].getPath();
-                musicfiles[i].getName();
                 Log.e("Audio File :", musicfiles[i].getPath());
 
                 allImages.add(new MusicPath(musicfiles[i].getPath(), musicfiles[i].getName()));
