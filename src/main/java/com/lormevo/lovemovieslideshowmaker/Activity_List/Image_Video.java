@@ -221,7 +221,7 @@ public class Image_Video extends BaseActivity  implements OnCustomerListChangedL
         try {
             // The adapter shares imagePathList itself, so changes made here show up after
             // notifyDataSetChanged.
-            gridSelectedAdapter = new GridSelectedAdapter(this, imagePathList, 10, this,this);
+            gridSelectedAdapter = new GridSelectedAdapter(this, imagePathList, MAX_PIC_NUM, this,this);
             gridSelectedAdapter.setOnImgClickListener(new OnImgClickListener() {
                 @Override
                 public void onClick(GridSelectedAdapter.ViewHolder holder, int position) {
